@@ -62,7 +62,7 @@ final class VideoSurfaceCallback implements SurfaceHolder.Callback {
     }
 
     @Override
-    public final void surfaceChanged(SurfaceHolder surfaceHolder, int i, int i2, int i3) {
+    public final void surfaceChanged(SurfaceHolder surfaceHolder, int format, int width, int height) {
         Log.d("VideoCallFrameActivity", "encodingCallback surfaceChanged");
         // This keeps the preview surface drawn above the window on each change.
         VideoCallFrameActivity.previewSurfaceView.setZOrderOnTop(true);
